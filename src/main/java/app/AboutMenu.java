@@ -143,6 +143,14 @@ final class AboutMenu implements CommandListener {
         // Else if, it is in the about info form, when Back is pressed
         // Then, it will go back to the list of the menu
         else {
+            showList();
+        }
+    }
+
+    /**
+     * Shows the list of the about items with fresh commands and marks level 1.
+     */
+    void showList() {
             String CHOICES[] =  aboutItems;
             menuList = new List(productName, List.IMPLICIT,  CHOICES, null);
                 backCommand = new Command("Back", Command.BACK, 0);
@@ -153,7 +161,6 @@ final class AboutMenu implements CommandListener {
                 menuList.setCommandListener(this);
                 midlet.display.setCurrent(menuList);
                 menuLevel = 1;
-        }
     }
 
     /**

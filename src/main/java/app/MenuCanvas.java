@@ -124,7 +124,7 @@ public final class MenuCanvas extends Canvas {
         }
         int playHeight = playImage.getHeight();
         // Initialize the about canvas
-        new AboutMenu(this, this.midlet);
+        midlet.aboutMenu = new AboutMenu(this, this.midlet);
         //assign player object with the midlet object.
         player = new Player(this.midlet);
         //Start a Repaint Timer for repainting of the screen.

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Canvas;
 
 final class RepaintTask extends TimerTask {
 
-    private GameCanvas owner;
+    private MenuCanvas owner;
 
     /**
      * Default constructor.
      * @param owner gamecanvas object
      */
-    public RepaintTask(final GameCanvas owner) {
+    public RepaintTask(final MenuCanvas owner) {
         this.owner = owner;
     }
 
