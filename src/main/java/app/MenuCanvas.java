@@ -569,7 +569,7 @@ public final class MenuCanvas extends Canvas {
                                     MenuControl.setFirstButtonSelected(false);
                                     selectedOption = options.length + 1;
                                 }
-                            } else if (!MenuControl.hasSecondButton()) {
+                            } else if (MenuControl.hasFirstButton()) {
                                 if (MenuControl.hasFirstButton() && !MenuControl.isFirstButtonSelected()) {
                                     MenuControl.setFirstButtonSelected(true);
                                     MenuControl.setSecondButtonSelected(false);
@@ -620,7 +620,7 @@ public final class MenuCanvas extends Canvas {
                                     MenuControl.setSecondButtonSelected(false);
                                     selectedOption = options.length;
                                 }
-                            } else if (!MenuControl.hasFirstButton()) {
+                            } else if (MenuControl.hasSecondButton()) {
                                 if (MenuControl.hasSecondButton() && !MenuControl.isSecondButtonSelected()) {
                                     MenuControl.setSecondButtonSelected(true);
                                     MenuControl.setFirstButtonSelected(false);
