@@ -67,12 +67,10 @@ public class GameScreenTest {
         MenuCanvas canvas = play();
         Phone.display().getDisplay().setCurrent(new Form("Call"));
         Phone.settle();
-        Phone.settle();
         assertFalse(playing(canvas));
         assertFalse(canvas.soundOn);
 
         Phone.display().getDisplay().setCurrent(canvas);
-        Phone.settle();
         Phone.settle();
         boolean paused = false;
         for (int x = 100; x < 140 && !paused; x++) {

@@ -72,16 +72,19 @@ final class Phone {
     static void key(final int keyCode) throws InterruptedException {
         display().keyPressed(keyCode);
         display().keyReleased(keyCode);
-        // A screen set by the key shows one event later.
-        settle();
         settle();
     }
 
-    /** Waits until the phone's events so far are handled. */
+    /**
+     * Waits until the phone's events so far are handled, twice: a screen set by an event shows
+     * one event later.
+     */
     static void settle() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        display().getDisplay().callSerially(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        for (int round = 0; round < 2; round++) {
+            final CountDownLatch done = new CountDownLatch(1);
+            display().getDisplay().callSerially(done::countDown);
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        }
     }
 
     /** Gives the current screen's command with this label, as a soft key does. */
@@ -89,7 +92,6 @@ final class Phone {
         for (Object ui : display().getCurrentUI().getCommandsUI()) {
             if (((CommandUI) ui).getCommand().getLabel().equals(label)) {
                 display().commandAction(((CommandUI) ui).getCommand(), current());
-                settle();
                 settle();
                 return;
             }
