@@ -106,8 +106,7 @@ final class AboutMenu implements CommandListener {
             handleBack();
         } else if (command == selectCommand ||
                 command == List.SELECT_COMMAND) { // If the select button is selected
-            // menuList is static, shared by all instances, and built in handleBack. The Select
-            // command has type BACK but is still matched here by identity.
+            // menuList is static, shared by all instances, and built in showList.
             final String choice = menuList.getString(menuList.getSelectedIndex()).trim();
             // Call each handle method according to choice made by the user
             if (choice.equals("About Company")) {
@@ -154,7 +153,7 @@ final class AboutMenu implements CommandListener {
             String CHOICES[] =  aboutItems;
             menuList = new List(productName, List.IMPLICIT,  CHOICES, null);
                 backCommand = new Command("Back", Command.BACK, 0);
-                selectCommand = new Command("Select", Command.BACK, 1);
+                selectCommand = new Command("Select", Command.OK, 1);
                 menuList.addCommand(backCommand);
                 menuList.addCommand(selectCommand);
 
