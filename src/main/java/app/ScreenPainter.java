@@ -82,7 +82,9 @@ final class ScreenPainter {
                 // The canvas then changes the level, as the strip shows.
                 if (!canvas.showVolume) {
                     canvas.showVolume = true;
-                    canvas.splashCounter = 0;
+                    synchronized (canvas) {
+                        canvas.splashCounter = 0;
+                    }
                     canvas.startSplashThread();
                 }
                 break;

@@ -3,7 +3,7 @@ package app;
 /**
  * Counts seconds in canvas.splashCounter until it reaches 3, then hides the volume strip and the
  * silent warning. toggleVolume also writes the counter: 2 ends the wait on the next tick, and 0
- * restarts it.
+ * restarts it. Writes hold the canvas lock, so a reset is not lost to an increment.
  */
 final class SplashThread implements Runnable {
 
@@ -29,8 +29,10 @@ final class SplashThread implements Runnable {
                 // An interrupt does not end the loop; the counter still advances.
                 System.out.println("InterruptedException in spalashThread " + e);
             }
-            //Increase the counter by 1.
-            ++canvas.splashCounter;
+            //Increase the counter by 1, under the canvas lock that guards its resets.
+            synchronized (canvas) {
+                ++canvas.splashCounter;
+            }
 
             // after 3 seconds, stop the thread and hide the volume strip
             // and the silent warning.
