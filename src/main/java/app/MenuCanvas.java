@@ -476,7 +476,7 @@ public final class MenuCanvas extends Canvas {
 
     /** Toggle the volume strip on the screen.
      */
-    private synchronized void toggleVolume() {
+    synchronized void toggleVolume() {
         // Hiding sets the counter to 2, so a running splash thread ends on its next tick, which
         // also clears silentWarning. Showing resets the counter to 0 and starts a thread that
         // hides the strip after about three seconds.

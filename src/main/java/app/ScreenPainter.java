@@ -81,11 +81,7 @@ final class ScreenPainter {
             case -4:
                 // The canvas then changes the level, as the strip shows.
                 if (!canvas.showVolume) {
-                    canvas.showVolume = true;
-                    synchronized (canvas) {
-                        canvas.splashCounter = 0;
-                    }
-                    canvas.startSplashThread();
+                    canvas.toggleVolume();
                 }
                 break;
 
