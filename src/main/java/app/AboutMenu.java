@@ -150,8 +150,7 @@ final class AboutMenu implements CommandListener {
      * Shows the list of the about items with fresh commands and marks level 1.
      */
     void showList() {
-            String CHOICES[] =  aboutItems;
-            menuList = new List(productName, List.IMPLICIT,  CHOICES, null);
+            menuList = new List(productName, List.IMPLICIT,  aboutItems, null);
                 backCommand = new Command("Back", Command.BACK, 0);
                 selectCommand = new Command("Select", Command.OK, 1);
                 menuList.addCommand(backCommand);

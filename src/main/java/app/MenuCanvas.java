@@ -592,13 +592,13 @@ public final class MenuCanvas extends Canvas {
                             } else if (!MenuControl.hasFirstButton()) {
                                 MenuControl.setSecondButtonSelected(false);
                                 MenuControl.setFirstButtonSelected(false);
-                                selectedOption = (byte) (options.length - 1);
+                                selectedOption = options.length - 1;
                             }
                         }
                     } else if (selectedOption == options.length) {
                         MenuControl.setSecondButtonSelected(false);
                         MenuControl.setFirstButtonSelected(false);
-                        selectedOption = (byte) (options.length - 1);
+                        selectedOption = options.length - 1;
                     } else {
                         MenuControl.setSecondButtonSelected(false);
                         MenuControl.setFirstButtonSelected(false);

@@ -2,15 +2,13 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 final class RepaintTask extends TimerTask {
 
     private MenuCanvas owner;
 
     /**
      * Default constructor.
-     * @param owner gamecanvas object
+     * @param owner MenuCanvas object
      */
     public RepaintTask(final MenuCanvas owner) {
         this.owner = owner;
@@ -20,10 +18,9 @@ final class RepaintTask extends TimerTask {
      * Repaints the game canvas.
      */
     public void run() {
-        Canvas canvas = this.owner;
         // serviceRepaints keeps the timer thread waiting until the game canvas has painted.
-        canvas.repaint();
-        canvas.serviceRepaints();
+        owner.repaint();
+        owner.serviceRepaints();
 
     }
 }
