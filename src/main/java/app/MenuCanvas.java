@@ -544,7 +544,7 @@ public final class MenuCanvas extends Canvas {
         // OK in top-banner mode with a MenuControl button selected keeps that selection for the OK
         // case below. Any other key, or OK without the top banner, clears both button flags before
         // the switch reads them, so OK activates a button only in top-banner mode.
-        if ((keyCode == -5 || keyCode == 53) && (VMidlet.topBanner)
+        if ((keyCode == -5 || keyCode == KEY_NUM5) && (VMidlet.topBanner)
                 && (MenuControl.isSecondButtonSelected() || MenuControl.isFirstButtonSelected())) {
             System.out.println("remain selection");
         } else {
@@ -660,7 +660,7 @@ public final class MenuCanvas extends Canvas {
                 break;
 
             case -5:
-            case 53:
+            case KEY_NUM5:
                 // While the volume strip shows, OK only hides it.
                 if (showVolume) {
                     showVolume = false;

@@ -2,6 +2,7 @@ package app;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -62,7 +63,7 @@ final class ScreenPainter {
         }
         switch (keyCode) {
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 if (canvas.soundOn) {
                     try {
                         Player.stop(canvas.player.mediaPlayer);
