@@ -85,10 +85,10 @@ final class AboutMenu implements CommandListener {
                  + "All Rights Reserved\n"
                  + "www.examplegames.example";
 
-            } catch (Exception whateverException) {
+            } catch (Exception e) {
 
                 System.out.println("setaboutsubMenu "
-                        + "Exception in set_MenuString_about_sub = " + whateverException);
+                        + "Exception in set_MenuString_about_sub = " + e);
             }
     }
 

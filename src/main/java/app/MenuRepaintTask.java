@@ -22,7 +22,7 @@ final class MenuRepaintTask extends TimerTask {
         // Exceptions are swallowed so that one failed refresh does not stop the repaint timer.
         try {
             canvas.refresh();
-        } catch (Exception permissionException) {
+        } catch (Exception e) {
             System.out.println("");
         }
 

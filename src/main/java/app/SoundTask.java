@@ -6,24 +6,24 @@ package app;
  */
 final class SoundTask implements Runnable {
     /**painter that plays the sound. */
-    private ScreenPainter soundPlayer;
+    private ScreenPainter painter;
     /**sound level to be played in game.. */
     private final int volume;
 
     /** Sound task Constructor.
-     * @param player  painter that plays the sound.
+     * @param painter  painter that plays the sound.
      * @param level
      *            sound level to be played in game.
      */
-    SoundTask(final ScreenPainter player, final int level) {
-        soundPlayer =   player;
+    SoundTask(final ScreenPainter painter, final int level) {
+        this.painter =   painter;
         volume = level;
     }
     /**
      * Plays the sound when the thread is started.
      */
     public void run() {
-        ScreenPainter.playSound(soundPlayer, volume);
-        ScreenPainter.setStarting(soundPlayer, false);
+        ScreenPainter.playSound(painter, volume);
+        ScreenPainter.setStarting(painter, false);
     }
 }
