@@ -3,7 +3,6 @@ package app;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
@@ -56,7 +55,6 @@ final class AboutMenu implements CommandListener {
      * @see javax.microedition.lcdui.Displayable
      */
     public AboutMenu(final Displayable d, final VMidlet midlet ) {
-        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         // Level 1 means the list or the starting state is current; handleBack only tells 1 apart
         // from any other value.
         menuLevel = 1;

@@ -150,7 +150,6 @@ public final class MenuCanvas extends Canvas {
      * @param height int
      */
     protected  void sizeChanged(final int width, final int height) {
-        getWidth();
         // Images scaled in the constructor keep the width they were built with; only later drawing
         // sees the new size.
         screenWidth = getWidth();
